@@ -107,7 +107,7 @@ public class ScoreboardBuilder {
 						// sorts to the top. With 3 lines the scores are 3, 2 and 1. indexOf finds
 						// the first match, and equal texts map to one entry, so duplicate lines
 						// show as one row.
-						objective.getScore(new StringBuilder(nieuw.replaceAll("&", "Â§")
+						objective.getScore(new StringBuilder(nieuw.replaceAll("&", "§")
 								.replaceAll("%player%", p.getPlayerListName())
 								.replace("%health%", new StringBuilder().append(p.getHealth()).toString())
 								.replace("%online%",
@@ -140,7 +140,8 @@ public class ScoreboardBuilder {
 					} else {
 						nieuw = replace(s, p);
 
-						objective.getScore(nieuw.replaceAll("&", "Â§").replaceAll("%player%", p.getPlayerListName()));
+						objective.getScore(nieuw.replaceAll("&", "§").replaceAll("%player%", p.getPlayerListName()))
+								.setScore(Main.lines.size() - Main.lines.indexOf(s));
 
 					}
 				}
