@@ -22,6 +22,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -55,13 +56,17 @@ public class ConsoleServer {
         plugin.onEnable();
     }
 
-    /** One console line: join, world, op, stat, as, tick, board, or else a console command. */
+    /** One console line: join, quit, world, op, stat, as, tick, board, or else a console command. */
     public void run(String line) throws Exception {
         String[] words = line.trim().split(" ");
         switch (words[0]) {
         case "join":
             server.players.add(new Player(words[1], new World(words.length > 2 ? words[2] : "world")));
             server.getPluginManager().callEvent(new PlayerJoinEvent());
+            break;
+        case "quit":
+            server.getPluginManager().callEvent(new PlayerQuitEvent(player(words[1])));
+            server.players.remove(player(words[1]));
             break;
         case "world":
             player(words[1]).world = new World(words[2]);

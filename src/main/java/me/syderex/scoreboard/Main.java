@@ -1,7 +1,9 @@
 package me.syderex.scoreboard;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.logging.Logger;
 
 import me.syderex.scoreboard.commands.help;
@@ -20,6 +22,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -36,6 +39,8 @@ public class Main extends JavaPlugin implements Listener {
 	public static Main instance;
 	public static Messages Message = Messages.getInstance();
 	public static List<String> DisabledWorlds;
+	// Each online player's repeating task, so a new one replaces it and a quit cancels it.
+	public static Map<Player, Integer> tasks = new HashMap<Player, Integer>();
 
 	public static Main getInstance() {
 		return instance;
@@ -104,8 +109,9 @@ public class Main extends JavaPlugin implements Listener {
 			String me8 = getConfig().getString("Disabled world 9");
 			String me9 = getConfig().getString("Disabled world 10");
 			// Uses a delay of 0 and a period of 200 ticks. One task is created per player online
-			// at enable time.
-			Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+			// at enable time; a join replaces it.
+			Bukkit.getServer().getScheduler().cancelTask(tasks.getOrDefault(p, -1));
+			tasks.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 				public void run() {
 					if (p.getWorld().getName().equals(me10)) {
 						// An empty scoreboard replaces the sidebar while the player is in a listed
@@ -137,7 +143,7 @@ public class Main extends JavaPlugin implements Listener {
 						ScoreboardBuilder.buildScoreboard(p);
 					}
 				}
-			}, 0, 200L);
+			}, 0, 200L));
 		}
 		// This only logs. ScoreboardBuilder falls back to its own placeholder replacement when
 		// PlaceholderAPI is off.
@@ -196,8 +202,7 @@ public class Main extends JavaPlugin implements Listener {
 				for (Player p : Bukkit.getOnlinePlayers()) {
 					ScoreboardBuilder.buildScoreboard(p);
 				}
-				// A false return makes Bukkit also send the command's usage text.
-				return false;
+				return true;
 			} else {
 				sender.sendMessage(commands.noperms);
 
@@ -223,7 +228,8 @@ public class Main extends JavaPlugin implements Listener {
 				String me7 = getConfig().getString("Disabled world 8");
 				String me8 = getConfig().getString("Disabled world 9");
 				String me9 = getConfig().getString("Disabled world 10");
-				Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+				Bukkit.getServer().getScheduler().cancelTask(tasks.getOrDefault(p, -1));
+				tasks.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 					public void run() {
 						if (p.getWorld().getName().equals(me10)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
@@ -253,10 +259,16 @@ public class Main extends JavaPlugin implements Listener {
 							ScoreboardBuilder.buildScoreboard(p);
 						}
 					}
-				}, 0, 200L);
+				}, 0, 200L));
 			}
 		} catch (Exception z) {
 			return;
 		}
+	}
+
+	@EventHandler
+	public void PlayerQuit(PlayerQuitEvent e) {
+		Bukkit.getServer().getScheduler().cancelTask(tasks.getOrDefault(e.getPlayer(), -1));
+		tasks.remove(e.getPlayer());
 	}
 }

@@ -155,8 +155,8 @@ public class ScoreboardBuilder {
 			}
 		} catch (Exception z) {
 
-			// Any exception abandons the build quietly, and the player keeps their previous
-			// scoreboard.
+			// Any exception abandons the build, and the player keeps their previous scoreboard.
+			Log("Scoreboard for " + p.getName() + " not built: " + z);
 			return;
 		}
 

@@ -88,6 +88,14 @@ class ScoreboardPlusTest {
 	}
 
 	@Test
+	void eachPlayerHasOneTaskUntilTheyQuit() throws Exception {
+		start(false, null);
+		run("join alice", "op alice", "join bob");
+		assertEquals(1, run("tick 200").lines().count());
+		assertEquals("", run("quit alice", "tick 200"));
+	}
+
+	@Test
 	void disabledWorldsGetAnEmptyBoardOnTheNextRun() throws Exception {
 		for (int n = 1; n <= 10; n++) {
 			start(false, "Disabled world " + n + ": nether\nLines:\n- Hi\n");
@@ -111,10 +119,10 @@ class ScoreboardPlusTest {
 	void sbtoggleTurnsTheSidebarOffAndOn() throws Exception {
 		start(false, "Lines:\n- Hi\n");
 		run("join alice", "tick 1");
-		assertEquals("[alice] " + commands.off + "\n[alice] /sbtoggle\n", run("as alice sbtoggle"));
+		assertEquals("[alice] " + commands.off + "\n", run("as alice sbtoggle"));
 		run("tick 200");
 		assertEquals("", run("board alice"));
-		assertEquals("[alice] " + commands.on + "\n[alice] /sbtoggle\n", run("as alice sbtoggle"));
+		assertEquals("[alice] " + commands.on + "\n", run("as alice sbtoggle"));
 		assertEquals("§6Scoreboard§eplus\n1 Hi\n", run("board alice"));
 		assertEquals("/sbtoggle\n", run("sbtoggle"));
 	}
@@ -137,7 +145,7 @@ class ScoreboardPlusTest {
 		start(false, null);
 		run("join alice", "tick 1");
 		Files.writeString(configFile().toPath(), "Title: '&cNew'\nLines:\n- Hello\n");
-		assertEquals(commands.reloaded + "\n/sbreload\n", run("sbreload"));
+		assertEquals(commands.reloaded + "\n", run("sbreload"));
 		assertEquals("§cNew\n1 Hello\n", run("board alice"));
 		assertEquals("[alice] " + commands.noperms + "\n[alice] /sbreload\n", run("as alice sbreload"));
 	}

@@ -53,7 +53,6 @@ public class toggle implements CommandExecutor {
                 sender.sendMessage(commands.noperms);
             }
         }
-        // Always false, so Bukkit also sends the command's configured usage text.
-        return false;
+        return true;
     }
 }

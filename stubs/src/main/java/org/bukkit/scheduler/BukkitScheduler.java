@@ -18,6 +18,13 @@ public class BukkitScheduler {
         return tasks.size();
     }
 
+    /** Stops the task with this id; an unknown id does nothing. */
+    public void cancelTask(int taskId) {
+        if (taskId > 0 && taskId <= times.size()) {
+            times.get(taskId - 1)[0] = 0; // never due again
+        }
+    }
+
     /** Host's part: lets count ticks pass, running each task that is due. */
     public void tick(int count) {
         for (int n = 0; n < count; n++) {
