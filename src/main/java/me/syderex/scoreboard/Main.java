@@ -98,44 +98,44 @@ public class Main extends JavaPlugin implements Listener {
 			// The disabled world names are read when the task is created and captured by it. Later
 			// config changes, including sbreload, do not reach a task that is already running. A
 			// missing key gives null, which never equals a world name.
-			String me10 = getConfig().getString("Disabled world 1");
-			String me1 = getConfig().getString("Disabled world 2");
-			String me2 = getConfig().getString("Disabled world 3");
-			String me3 = getConfig().getString("Disabled world 4");
-			String me4 = getConfig().getString("Disabled world 5");
-			String me5 = getConfig().getString("Disabled world 6");
-			String me6 = getConfig().getString("Disabled world 7");
-			String me7 = getConfig().getString("Disabled world 8");
-			String me8 = getConfig().getString("Disabled world 9");
-			String me9 = getConfig().getString("Disabled world 10");
+			String world1 = getConfig().getString("Disabled world 1");
+			String world2 = getConfig().getString("Disabled world 2");
+			String world3 = getConfig().getString("Disabled world 3");
+			String world4 = getConfig().getString("Disabled world 4");
+			String world5 = getConfig().getString("Disabled world 5");
+			String world6 = getConfig().getString("Disabled world 6");
+			String world7 = getConfig().getString("Disabled world 7");
+			String world8 = getConfig().getString("Disabled world 8");
+			String world9 = getConfig().getString("Disabled world 9");
+			String world10 = getConfig().getString("Disabled world 10");
 			// Uses a delay of 0 and a period of 200 ticks. One task is created per player online
 			// at enable time; a join replaces it.
 			Bukkit.getServer().getScheduler().cancelTask(tasks.getOrDefault(p, -1));
 			tasks.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 				public void run() {
-					if (p.getWorld().getName().equals(me10)) {
+					if (p.getWorld().getName().equals(world1)) {
 						// An empty scoreboard replaces the sidebar while the player is in a listed
 						// world.
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me1)) {
+					} else if (p.getWorld().getName().equals(world2)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me1)) {
+					} else if (p.getWorld().getName().equals(world2)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me2)) {
+					} else if (p.getWorld().getName().equals(world3)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me3)) {
+					} else if (p.getWorld().getName().equals(world4)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me4)) {
+					} else if (p.getWorld().getName().equals(world5)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me5)) {
+					} else if (p.getWorld().getName().equals(world6)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me6)) {
+					} else if (p.getWorld().getName().equals(world7)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me7)) {
+					} else if (p.getWorld().getName().equals(world8)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me8)) {
+					} else if (p.getWorld().getName().equals(world9)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-					} else if (p.getWorld().getName().equals(me9)) {
+					} else if (p.getWorld().getName().equals(world10)) {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 					} else {
 
@@ -218,40 +218,40 @@ public class Main extends JavaPlugin implements Listener {
 	public void PlayerJoin(PlayerJoinEvent e) {
 		try {
 			for (Player p : Bukkit.getOnlinePlayers()) {
-				String me10 = getConfig().getString("Disabled world 1");
-				String me1 = getConfig().getString("Disabled world 2");
-				String me2 = getConfig().getString("Disabled world 3");
-				String me3 = getConfig().getString("Disabled world 4");
-				String me4 = getConfig().getString("Disabled world 5");
-				String me5 = getConfig().getString("Disabled world 6");
-				String me6 = getConfig().getString("Disabled world 7");
-				String me7 = getConfig().getString("Disabled world 8");
-				String me8 = getConfig().getString("Disabled world 9");
-				String me9 = getConfig().getString("Disabled world 10");
+				String world1 = getConfig().getString("Disabled world 1");
+				String world2 = getConfig().getString("Disabled world 2");
+				String world3 = getConfig().getString("Disabled world 3");
+				String world4 = getConfig().getString("Disabled world 4");
+				String world5 = getConfig().getString("Disabled world 5");
+				String world6 = getConfig().getString("Disabled world 6");
+				String world7 = getConfig().getString("Disabled world 7");
+				String world8 = getConfig().getString("Disabled world 8");
+				String world9 = getConfig().getString("Disabled world 9");
+				String world10 = getConfig().getString("Disabled world 10");
 				Bukkit.getServer().getScheduler().cancelTask(tasks.getOrDefault(p, -1));
 				tasks.put(p, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 					public void run() {
-						if (p.getWorld().getName().equals(me10)) {
+						if (p.getWorld().getName().equals(world1)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me1)) {
+						} else if (p.getWorld().getName().equals(world2)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me1)) {
+						} else if (p.getWorld().getName().equals(world2)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me2)) {
+						} else if (p.getWorld().getName().equals(world3)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me3)) {
+						} else if (p.getWorld().getName().equals(world4)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me4)) {
+						} else if (p.getWorld().getName().equals(world5)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me5)) {
+						} else if (p.getWorld().getName().equals(world6)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me6)) {
+						} else if (p.getWorld().getName().equals(world7)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me7)) {
+						} else if (p.getWorld().getName().equals(world8)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me8)) {
+						} else if (p.getWorld().getName().equals(world9)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
-						} else if (p.getWorld().getName().equals(me9)) {
+						} else if (p.getWorld().getName().equals(world10)) {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 						} else {
 
