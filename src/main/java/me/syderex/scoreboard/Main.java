@@ -162,7 +162,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (commandLabel.equals("sbaddline")) {
 			if (sender.hasPermission("scoreboardplus.addline")) {
 				if (args.length == 0) {
-					sender.sendMessage(commands.fgal);
+					sender.sendMessage(commands.usage);
 					return true;
 				}
 				// Joins the arguments with single spaces and trims the trailing one. For example,

@@ -110,9 +110,9 @@ class ScoreboardPlusTest {
 	@Test
 	void sbShowsHelpAndVersion() throws Exception {
 		start(false, null);
-		assertEquals(commands.cmd0 + "\n", run("sb"));
-		assertEquals(commands.cmd0 + "\n", run("sb help"));
-		assertEquals(commands.cmd1 + "\n", run("sb version"));
+		assertEquals(commands.helpPage + "\n", run("sb"));
+		assertEquals(commands.helpPage + "\n", run("sb help"));
+		assertEquals(commands.version + "\n", run("sb version"));
 	}
 
 	@Test
@@ -135,7 +135,7 @@ class ScoreboardPlusTest {
 		List<String> saved = List.of("&aKills: %kills%");
 		assertEquals(saved, YamlConfiguration.loadConfiguration(configFile()).getStringList("Lines"));
 		assertEquals("§6Scoreboard§eplus\n1 §aKills: 0 \n", run("board bob"));
-		assertEquals("[alice] " + commands.fgal + "\n", run("as alice sbaddline"));
+		assertEquals("[alice] " + commands.usage + "\n", run("as alice sbaddline"));
 		assertEquals("[bob] " + commands.noperms + "\n", run("as bob sbaddline Hi"));
 		assertEquals(saved, YamlConfiguration.loadConfiguration(configFile()).getStringList("Lines"));
 	}

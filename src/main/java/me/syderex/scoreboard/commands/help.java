@@ -11,9 +11,9 @@ public class help implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         // /sb version shows the version; /sb help, /sb alone and any other word show the help page
         if (args.length > 0 && args[0].equalsIgnoreCase("version")) {
-            sender.sendMessage(commands.cmd1);
+            sender.sendMessage(commands.version);
         } else {
-            sender.sendMessage(commands.cmd0);
+            sender.sendMessage(commands.helpPage);
         }
         return true;
     }

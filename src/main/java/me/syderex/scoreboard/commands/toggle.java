@@ -47,7 +47,7 @@ public class toggle implements CommandExecutor {
                     }
 
                 } else {
-                    sender.sendMessage(commands.cmd0);
+                    sender.sendMessage(commands.helpPage);
                 }
             } else {
                 sender.sendMessage(commands.noperms);
