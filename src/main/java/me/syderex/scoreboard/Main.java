@@ -53,8 +53,6 @@ public class Main extends JavaPlugin implements Listener {
 		Server server = Bukkit.getServer(); 
 		ConsoleCommandSender console = server.getConsoleSender();
 		console.sendMessage(Msg);
-		console = null;
-		server = null;
 	}
 
 	public Main() {
@@ -139,7 +137,6 @@ public class Main extends JavaPlugin implements Listener {
 						p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 					} else {
 
-						p.getWorld();
 						ScoreboardBuilder.buildScoreboard(p);
 					}
 				}
@@ -255,7 +252,6 @@ public class Main extends JavaPlugin implements Listener {
 							p.getPlayer().setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
 						} else {
 
-							p.getWorld();
 							ScoreboardBuilder.buildScoreboard(p);
 						}
 					}

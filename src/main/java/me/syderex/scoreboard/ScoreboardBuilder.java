@@ -73,8 +73,6 @@ public class ScoreboardBuilder {
 		Server server = Bukkit.getServer();
 		ConsoleCommandSender console = server.getConsoleSender();
 		console.sendMessage(Msg);
-		console = null;
-		server = null;
 	}
 
 	public static void buildScoreboard(Player p) {
